@@ -115,14 +115,14 @@ public class LgGlobalConfiguration extends GlobalConfiguration {
         return true;
     }
 
-    public FormValidation checkJenkinsUrl(@QueryParameter(value = "jenkinsUrl", fixEmpty = true) final String jenkinsUrl) {
+    public FormValidation doCheckJenkinsUrl(@QueryParameter(value = "jenkinsUrl", fixEmpty = true) final String jenkinsUrl) {
         if(LigaiUtils.urlCheck(jenkinsUrl)) {
             return FormValidation.error(Messages.LGGlobalConfig_GlobalConfigError());
         }
         return FormValidation.ok();
     }
 
-    public FormValidation doCheckCredentialsId(@QueryParameter(value = "secretCredentialsId", fixEmpty = true) final String secretCredentialsId) {
+    public FormValidation doCheckSecretCredentialsId(@QueryParameter(value = "secretCredentialsId", fixEmpty = true) final String secretCredentialsId) {
         return StringUtils.isNotBlank(secretCredentialsId) ? FormValidation.ok() : FormValidation.error(Messages.LGGlobalConfig_GlobalConfigError());
     }
 
