@@ -2,6 +2,7 @@ package com.midedor.agile.pms.jenkins.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.midedor.agile.pms.jenkins.Messages;
 import com.midedor.agile.pms.jenkins.constants.CiCst;
 import com.midedor.agile.pms.jenkins.utils.ApiResult;
@@ -18,8 +19,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Sends JSON POSTs and turns non-2xx statuses and IOExceptions into ApiResult errors instead of
- * throwing.
+ * Sends JSON POSTs and turns non-2xx statuses, empty or non-JSON bodies and IOExceptions into
+ * ApiResult errors instead of throwing.
  */
 public class LigaiClient<T> {
     private final transient String accessToken;
@@ -33,9 +34,9 @@ public class LigaiClient<T> {
     }
 
     /**
-     * A null token means no token header is sent. A non-2xx status and an IOException give the
-     * same network message, so callers cannot tell them apart. try-with-resources closes the
-     * response on every path.
+     * A null token means no token header is sent. A non-2xx status, an empty or non-JSON body and an
+     * IOException give the same network message, so callers cannot tell them apart.
+     * try-with-resources closes the response on every path.
      */
     private ApiResult<T> execute(Request.Builder requestBuilder) {
         if (accessToken != null) {
@@ -49,8 +50,9 @@ public class LigaiClient<T> {
             // A missing body throws NullPointerException, which is not caught here. The body is
             // parsed as a raw ApiResult, so T is not checked at runtime.
             final String responseStr = ((ResponseBody) Objects.requireNonNull(response.body())).string();
-            return gson.fromJson(responseStr, ApiResult.class);
-        } catch (IOException e) {
+            ApiResult<T> result = gson.fromJson(responseStr, ApiResult.class);
+            return result != null ? result : ApiResult.error(Messages.LGGlobalConfig_GlobalNetWorkConfigError());
+        } catch (IOException | JsonParseException e) {
             return ApiResult.error(Messages.LGGlobalConfig_GlobalNetWorkConfigError());
         }
     }
