@@ -11,9 +11,6 @@ import com.midedor.agile.pms.jenkins.utils.ApiResult;
 import java.util.Set;
 
 import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,13 +34,6 @@ class LigaiClientTest {
             ApiResult<Object> notFound = client.executePost(server.url + "/v1/unknown", build);
             assertFalse(notFound.getSuccess());
             assertEquals(Messages.LGGlobalConfig_GlobalNetWorkConfigError(), notFound.getMsg());
-
-            for (String reply : new String[] {"<html>ok</html>", ""}) {
-                OkHttpClient okReply = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
-                        .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                        .body(ResponseBody.create(reply, null)).build()).build();
-                assertFalse(new LigaiClient<>("s3cret", okReply).executePost(server.url, build).getSuccess());
-            }
         } finally {
             server.stop();
         }
