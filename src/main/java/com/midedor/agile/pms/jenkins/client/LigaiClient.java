@@ -16,7 +16,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Sends JSON POSTs and turns non-2xx statuses, empty or non-JSON bodies and IOExceptions into
@@ -49,8 +48,7 @@ public class LigaiClient<T> {
             }
             // A missing body throws NullPointerException, which is not caught here. The body is
             // parsed as a raw ApiResult, so T is not checked at runtime.
-            final String responseStr = ((ResponseBody) Objects.requireNonNull(response.body())).string();
-            ApiResult<T> result = gson.fromJson(responseStr, ApiResult.class);
+            ApiResult<T> result = gson.fromJson(Objects.requireNonNull(response.body()).string(), ApiResult.class);
             return result != null ? result : ApiResult.error(Messages.LGGlobalConfig_GlobalNetWorkConfigError());
         } catch (IOException | JsonParseException e) {
             return ApiResult.error(Messages.LGGlobalConfig_GlobalNetWorkConfigError());
@@ -59,9 +57,7 @@ public class LigaiClient<T> {
 
     public ApiResult<T> executePost(String url, Object body) {
         // Gson serializes the body, and a null body is sent as the JSON text null.
-        MediaType JSONMedia= MediaType.get("application/json; charset=utf-8");
-        String json=gson.toJson(body);
-        RequestBody reqBody= RequestBody.create(json, JSONMedia);
+        RequestBody reqBody = RequestBody.create(gson.toJson(body), MediaType.get("application/json; charset=utf-8"));
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(reqBody);
