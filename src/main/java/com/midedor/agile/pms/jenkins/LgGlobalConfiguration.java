@@ -105,9 +105,9 @@ public class LgGlobalConfiguration extends GlobalConfiguration {
      * successful bind, so a failed submit stores nothing.
      */
     @Override
-    public boolean configure(StaplerRequest req, JSONObject formatData) throws Descriptor.FormException {
+    public boolean configure(StaplerRequest req, JSONObject formData) throws Descriptor.FormException {
         try {
-            req.bindJSON(this, formatData);
+            req.bindJSON(this, formData);
         } catch (Exception e) {
             throw new Descriptor.FormException(e.getMessage(), e, Messages.LGGlobalConfig_GlobalConfigError());
         }
@@ -145,8 +145,7 @@ public class LgGlobalConfiguration extends GlobalConfiguration {
             return FormValidation.error(Messages.LGGlobalConfig_CredentialsIdNotSelectOrError());
         }
 
-        LigaiService ligaiService = new LigaiService(secret.get());
-        ApiResult apiResult = ligaiService.doConnectTest(webHookUrl);
+        ApiResult apiResult = new LigaiService(secret.get()).doConnectTest(webHookUrl);
         if (!apiResult.getSuccess()) {
             return FormValidation.error(ApiUtils.apiResultMsg(apiResult));
         }
@@ -170,7 +169,7 @@ public class LgGlobalConfiguration extends GlobalConfiguration {
                 .includeEmptyValue()
                 .includeMatchingAs(
                         ACL.SYSTEM,
-                        Jenkins.get(),
+                        jenkins,
                         StringCredentials.class,
                         URIRequirementBuilder.fromUri(webHookUrl).build(),
                         CredentialsMatchers.always());
