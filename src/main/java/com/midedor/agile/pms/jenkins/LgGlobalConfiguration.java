@@ -116,7 +116,7 @@ public class LgGlobalConfiguration extends GlobalConfiguration {
     }
 
     public FormValidation doCheckJenkinsUrl(@QueryParameter(value = "jenkinsUrl", fixEmpty = true) final String jenkinsUrl) {
-        if(LigaiUtils.urlCheck(jenkinsUrl)) {
+        if(LigaiUtils.isInvalidUrl(jenkinsUrl)) {
             return FormValidation.error(Messages.LGGlobalConfig_GlobalConfigError());
         }
         return FormValidation.ok();
